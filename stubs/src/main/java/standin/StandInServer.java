@@ -22,6 +22,7 @@ import java.util.TreeMap;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scoreboard.Scoreboard;
@@ -72,12 +73,17 @@ public class StandInServer {
                     if (message != null) {
                         System.out.println(message);
                     }
+                } else if (words[0].equals("quit")) {
+                    String message = quit(words[1]).getQuitMessage();
+                    if (message != null) {
+                        System.out.println(message);
+                    }
                 } else if (words[0].equals("list")) {
                     online.values().forEach(player -> System.out.println(player.getDisplayName()));
                 } else if (words[0].equals("tab")) {
                     tab(words[1]).forEach(System.out::println);
                 } else if (!words[0].isEmpty()) {
-                    System.out.println("Commands: join NAME [PERMISSION ...], list, tab NAME, stop");
+                    System.out.println("Commands: join NAME [PERMISSION ...], quit NAME, list, tab NAME, stop");
                 }
             } catch (RuntimeException e) {
                 System.out.println("Error: " + e);
@@ -91,6 +97,14 @@ public class StandInServer {
         online.put(name, player);
         PlayerJoinEvent event = new PlayerJoinEvent(player, "\u00a7e" + name + " joined the game");
         pluginManager.callEvent(event);
+        return event;
+    }
+
+    public PlayerQuitEvent quit(String name) {
+        Player player = Objects.requireNonNull(online.get(name), name + " is not online");
+        PlayerQuitEvent event = new PlayerQuitEvent(player, "\u00a7e" + name + " left the game");
+        pluginManager.callEvent(event);
+        online.remove(name);
         return event;
     }
 

@@ -6,6 +6,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scoreboard.Scoreboard;
 
@@ -170,6 +171,17 @@ public class Rang extends JavaPlugin implements Listener {
             // The placeholder is replaced before the '&' codes are translated into color codes.
             msg = msg.replace("%player%", p.getName());
             e.setJoinMessage(ChatColor.translateAlternateColorCodes('&', msg));
+        }
+    }
+
+
+    @EventHandler
+    public void onQuit(PlayerQuitEvent e){
+        Player p = e.getPlayer();
+        if(getConfig().contains("message.leave")) {
+            String msg = getConfig().getString("message.leave");
+            msg = msg.replace("%player%", p.getName());
+            e.setQuitMessage(ChatColor.translateAlternateColorCodes('&', msg));
         }
     }
 

@@ -58,4 +58,12 @@ class RangTest {
         assertEquals(Arrays.asList("§4Rang3 §7| §4Alice", "§4Rang20 §7| §4Bob"), server.tab("Bob"));
         assertEquals("§eCarl hat das Spiel betreten.", server.join("Carl").getJoinMessage());
     }
+
+    @Test
+    void quitShowsLeaveMessage() throws Exception {
+        StandInServer server = start();
+        server.join("Alice");
+
+        assertEquals("§eAlice hat das Spiel verlassen.", server.quit("Alice").getQuitMessage());
+    }
 }
