@@ -69,15 +69,9 @@ public class StandInServer {
             String[] words = line.trim().split("\\s+");
             try {
                 if (words[0].equals("join")) {
-                    String message = join(words[1], Arrays.copyOfRange(words, 2, words.length)).getJoinMessage();
-                    if (message != null) {
-                        System.out.println(message);
-                    }
+                    printUnlessNull(join(words[1], Arrays.copyOfRange(words, 2, words.length)).getJoinMessage());
                 } else if (words[0].equals("quit")) {
-                    String message = quit(words[1]).getQuitMessage();
-                    if (message != null) {
-                        System.out.println(message);
-                    }
+                    printUnlessNull(quit(words[1]).getQuitMessage());
                 } else if (words[0].equals("list")) {
                     online.values().forEach(player -> System.out.println(player.getDisplayName()));
                 } else if (words[0].equals("tab")) {
@@ -92,6 +86,16 @@ public class StandInServer {
         plugins.forEach(JavaPlugin::onDisable);
     }
 
+    private static void printUnlessNull(String message) {
+        if (message != null) {
+            System.out.println(message);
+        }
+    }
+
+    private Player onlinePlayer(String name) {
+        return Objects.requireNonNull(online.get(name), name + " is not online");
+    }
+
     public PlayerJoinEvent join(String name, String... permissions) {
         Player player = new Player(name, Arrays.asList(permissions));
         online.put(name, player);
@@ -101,7 +105,7 @@ public class StandInServer {
     }
 
     public PlayerQuitEvent quit(String name) {
-        Player player = Objects.requireNonNull(online.get(name), name + " is not online");
+        Player player = onlinePlayer(name);
         PlayerQuitEvent event = new PlayerQuitEvent(player, "\u00a7e" + name + " left the game");
         pluginManager.callEvent(event);
         online.remove(name);
@@ -109,7 +113,7 @@ public class StandInServer {
     }
 
     public List<String> tab(String viewer) {
-        Scoreboard board = Objects.requireNonNull(online.get(viewer), viewer + " is not online").getScoreboard();
+        Scoreboard board = onlinePlayer(viewer).getScoreboard();
         Map<String, String> lines = new TreeMap<>();
         for (Player player : online.values()) {
             Team team = board.getEntryTeam(player.getName());
