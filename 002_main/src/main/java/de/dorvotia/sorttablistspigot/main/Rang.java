@@ -62,9 +62,9 @@ public class Rang extends JavaPlugin implements Listener {
 		sb.getTeam("0009Builder").setPrefix("§eBuilder §7| §e");
 		sb.getTeam("0010Design").setPrefix("§8Design §7| §8");
 		sb.getTeam("0011YouTuber").setPrefix("§5YT §7| §5");
-		sb.getTeam("0012Legende").setPrefix("§d §7| §d");
+		sb.getTeam("0012Legende").setPrefix("§dLegende §7| §d");
 		sb.getTeam("0013Ultra").setPrefix("§3ULTRA §7| §3");
-		sb.getTeam("0014Redstone").setPrefix("§d §7| §d");
+		sb.getTeam("0014Redstone").setPrefix("§dRedstone §7| §d");
 		sb.getTeam("0015Lapis").setPrefix("§9Lapis §7| §1");
 		sb.getTeam("0016Kohle").setPrefix("§1Kohle §7| §1");
 		sb.getTeam("0017Emerald").setPrefix("§aEmerald §7| §a");
